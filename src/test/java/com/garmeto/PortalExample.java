@@ -23,8 +23,8 @@ public class PortalExample {
     }
 
     static final Plane GROUND = (row, column) -> new BlockPos(column, 64, row);
-    // '#' frame, 's' stone, 'o' the interior, '.' outside
     static final WarpScroll.WarpScrollData DATA = new WarpScroll.WarpScrollData(new BlockPos(100, 64, 100));
+    // '#' frame, 's' stone, 'o' the interior, '.' outside
     static final String[] SHAPE = {"..####..", ".#oooo#.", "#oooooo#", "#ooo####", ".###...."};
 
     /** Draws the frame and uses a warp scroll on row 2, column 3, as a player would. */
