@@ -22,7 +22,7 @@ public class Level implements LevelAccessor {
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         states.put(pos, state);
-        entities.compute(pos, (at, old) -> state.m_60734_().m_142194_(pos, state)); // null removes it
+        entities.put(pos, state.m_60734_().m_142194_(pos, state));
         if ((flags & 16) == 0) {
             for (Direction direction : Direction.values()) {
                 BlockPos neighborPos = pos.m_121945_(direction);
